@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Brigadier's RequiredArgumentBuilder, which no registry here serves: a small working
+ * replacement written for this project's stand-in server and tests.
+ */
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
+
+    private final String name;
+    private final ArgumentType<T> type;
+
+    public RequiredArgumentBuilder(String name, ArgumentType<T> type) {
+        this.name = name;
+        this.type = type;
+    }
+
+    @Override
+    protected RequiredArgumentBuilder<S, T> getThis() {
+        return this;
+    }
+
+    @Override
+    public boolean parse(String word, CommandContext<S> context) throws CommandSyntaxException {
+        context.putArgument(name, type.parse(word));
+        return true;
+    }
+}

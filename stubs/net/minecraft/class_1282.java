@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Minecraft's DamageSource (class_1282), part of the host, which is not to be had here: a plain
+ * stand-in that lets the mod run on the stand-in server and in tests.
+ */
+package net.minecraft;
+
+public class class_1282 {}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Minecraft's BlockPos (class_2338), part of the host, which is not to be had here: a plain
+ * stand-in that lets the mod run on the stand-in server and in tests.
+ */
+package net.minecraft;
+
+public record class_2338(int x, int y, int z) {
+
+    public int method_10263() {
+        return x;
+    }
+
+    public int method_10264() {
+        return y;
+    }
+
+    public int method_10260() {
+        return z;
+    }
+}
