@@ -134,6 +134,7 @@ public class HomeCommand {
             player.method_7353(class_2561.method_43470("§aHome §e" + slot + "§a deleted."), false);
         } else {
             player.method_7353(class_2561.method_43470("§cYou don't have a home in slot " + slot + "."), false);
+            return 0;
         }
         return 1;
     }

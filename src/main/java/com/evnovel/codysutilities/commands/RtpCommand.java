@@ -58,9 +58,9 @@ public class RtpCommand {
         // Cooldowns are held in memory only, so a server restart clears them all.
         Long lastUsed = COOLDOWNS.get(player.method_5667());
         if (lastUsed != null) {
-            // Integer division truncates. For example, 12,345 ms left shows as 12s. With under
-            // 1,000 ms left the result is 0, which lets the command through.
-            long remainingSec = (lastUsed + COOLDOWN_MS - now) / 1000;
+            // Rounded up, so any time left refuses the command. For example, 12,345 ms left shows
+            // as 13s.
+            long remainingSec = (lastUsed + COOLDOWN_MS - now + 999) / 1000;
             if (remainingSec > 0) {
                 player.method_7353(class_2561.method_43470(
                         "§cPlease wait §e" + remainingSec + "s §cbefore using /rtp again."), false);

@@ -66,8 +66,8 @@ public class PlayerDataManager {
         } catch (IOException e) {
             CodysUtilities.LOGGER.error("Failed to create data directory: {}", dataDir, e);
         }
-        // STORE is not cleared first, so loaded records are added to or replace whatever is
-        // already cached.
+        // STORE is cleared first, so a world started after another holds only its own records.
+        STORE.clear();
         load();
         CodysUtilities.LOGGER.info("CodysUtilities: loaded {} player record(s) from {}", STORE.size(), dataDir);
     }
