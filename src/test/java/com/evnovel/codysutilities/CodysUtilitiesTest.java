@@ -1,6 +1,7 @@
 package com.evnovel.codysutilities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -10,10 +11,18 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.minecraft.class_1282;
+import net.minecraft.class_1309;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class CodysUtilitiesTest {
+
+    private static JsonObject record(StandInServer server, String name) throws IOException {
+        return JsonParser.parseString(Files.readString(server.dataFile())).getAsJsonObject()
+                .getAsJsonObject(server.player(name).method_5667().toString());
+    }
 
     @Test
     void startsAndTakesAPlayerToASavedHome(@TempDir Path gameDir) throws IOException {
@@ -22,10 +31,35 @@ class CodysUtilitiesTest {
 
         assertTrue(server.run("alpha /home 2").contains("[alpha] Teleported to home 2!"));
         assertEquals("alpha is in minecraft:overworld at 10 70 -5 facing 90 0\n", server.run("alpha where"));
-        JsonObject home = JsonParser.parseString(Files.readString(server.dataFile())).getAsJsonObject()
-                .getAsJsonObject(server.player("alpha").method_5667().toString())
-                .getAsJsonObject("homes").getAsJsonObject("2");
+        JsonObject home = record(server, "alpha").getAsJsonObject("homes").getAsJsonObject("2");
         assertEquals(10, home.get("x").getAsDouble());
         assertEquals(90, home.get("yaw").getAsFloat());
+    }
+
+    @Test
+    void aPlayersDeathIsSavedAtOnceAndTpdReturnsThere(@TempDir Path gameDir) throws IOException {
+        StandInServer server = new StandInServer(gameDir);
+        server.run("alpha move -30 50 12 270 45 minecraft:the_end", "alpha die");
+
+        assertEquals("minecraft:the_end", record(server, "alpha").getAsJsonObject("lastDeath").get("dimension").getAsString());
+        assertTrue(server.run("alpha /tpd").contains("[alpha] Teleported to your last death location."));
+        assertEquals("alpha is in minecraft:the_end at -30 50 12 facing 270 45\n", server.run("alpha where"));
+    }
+
+    @Test
+    void otherEntitiesDieWithoutARecord(@TempDir Path gameDir) throws IOException {
+        StandInServer server = new StandInServer(gameDir);
+        assertTrue(ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(new class_1309() {}, new class_1282(), 20f));
+        assertFalse(Files.exists(server.dataFile()));
+    }
+
+    @Test
+    void theConsoleCanRunNoneOfTheCommands(@TempDir Path gameDir) {
+        StandInServer server = new StandInServer(gameDir);
+        server.run("alpha where");
+        for (String command : new String[] {"sethome 1", "home", "delhome 1", "setspawn", "delspawn", "spawn", "rtp",
+                "back", "tpd", "tpa alpha", "tph alpha", "tpahere alpha", "tpaccept", "tpdeny"}) {
+            assertEquals("[server] Unknown command: " + command.split(" ")[0] + "\n", server.run("/" + command));
+        }
     }
 }
