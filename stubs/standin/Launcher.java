@@ -5,7 +5,7 @@
  *   <name> /<command line>    that player runs the command (a player joins when first named)
  *   /<command line>           the server console runs it
  *   <name> move <x> <y> <z> [<yaw> <pitch>] [<dimension id>]
- *   <name> where | die | quit
+ *   <name> where | totem | die | quit
  *   stop
  * Arguments: [level name, default "world"] [game dir, default the working directory] [--top <block>]
  */
@@ -108,7 +108,7 @@ public class Launcher {
             } else if (words.length > 1) {
                 act(player(words[0]), words, line.trim().substring(words[0].length()).trim());
             } else if (!words[0].isEmpty()) {
-                out.println("Type <name> /<command>, <name> move|where|die|quit, /<command> or stop");
+                out.println("Type <name> /<command>, <name> move|where|totem|die|quit, /<command> or stop");
             }
         } catch (CommandSyntaxException e) {
             out.println("[server] " + e.getMessage());
@@ -134,11 +134,16 @@ public class Launcher {
             case "where" -> out.println(name + " is in " + player.method_51469().method_27983().method_29177()
                     + " at " + number(player.method_23317()) + " " + number(player.method_23318()) + " " + number(player.method_23321())
                     + " facing " + number(player.method_36454()) + " " + number(player.method_36455()));
+            case "totem" -> player.totem = true;
             case "die" -> {
-                if (ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(player, new class_1282(), Float.MAX_VALUE)) {
-                    respawn(player);
-                    out.println(name + " died and respawned at the world spawn");
+                if (player.totem) {
+                    player.totem = false;
+                    out.println(name + " was saved by a totem of undying");
+                    return;
                 }
+                ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(player, new class_1282());
+                respawn(player);
+                out.println(name + " died and respawned at the world spawn");
             }
             case "quit" -> {
                 ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_3244(player), server);

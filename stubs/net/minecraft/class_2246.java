@@ -10,6 +10,8 @@ public final class class_2246 {
 
     /** AIR */
     public static final class_2248 field_10124 = new class_2248("air", false, false);
+    /** BEDROCK */
+    public static final class_2248 field_9987 = new class_2248("bedrock", true, false);
     /** STONE */
     public static final class_2248 field_10340 = new class_2248("stone", true, false);
     /** WATER */

@@ -6,22 +6,25 @@ package net.minecraft;
 
 /**
  * A world of flat ground: stone up to GROUND_Y, a top block at GROUND_Y chosen when the world is
- * made, and air above.
+ * made, and air above, save for a bedrock roof at ROOF_Y in a world that has one, as the Nether does.
  */
 public class class_3218 extends class_1937 {
 
     private static final int GROUND_Y = 63;
+    private static final int ROOF_Y = 127;
 
     private final class_5321<class_1937> key;
     private final int bottomY;
     private final int topY;
     private final class_2248 topBlock;
+    private final boolean roof;
 
-    public class_3218(class_5321<class_1937> key, int bottomY, int topY, class_2248 topBlock) {
+    public class_3218(class_5321<class_1937> key, int bottomY, int topY, class_2248 topBlock, boolean roof) {
         this.key = key;
         this.bottomY = bottomY;
         this.topY = topY;
         this.topBlock = topBlock;
+        this.roof = roof;
     }
 
     /** getRegistryKey */
@@ -59,7 +62,8 @@ public class class_3218 extends class_1937 {
     /** getBlockState */
     public class_2680 method_8320(class_2338 pos) {
         int y = pos.method_10264();
-        class_2248 block = y < bottomY || y >= topY || y > GROUND_Y ? class_2246.field_10124
+        class_2248 block = roof && y == ROOF_Y ? class_2246.field_9987
+                : y < bottomY || y >= topY || y > GROUND_Y ? class_2246.field_10124
                 : y == GROUND_Y ? topBlock : class_2246.field_10340;
         return block.method_9564();
     }

@@ -19,6 +19,9 @@ public class class_3222 extends class_1309 {
     private double x, y, z;
     private float yaw, pitch;
 
+    /** (host) Whether the player holds a totem of undying, which saves it from the next death. */
+    public boolean totem;
+
     /** (host) Messages received and not yet shown by the launcher. */
     public final List<class_2561> messages = new ArrayList<>();
 

@@ -19,7 +19,7 @@ import net.minecraft.class_5219;
 import net.minecraft.class_5321;
 import net.minecraft.class_7924;
 
-/** A server with a level name, the Overworld, the Nether and the End, and a player list. */
+/** A server with a level name, the Overworld, the Nether (under a bedrock roof) and the End, and a player list. */
 public class MinecraftServer {
 
     private final String levelName;
@@ -33,14 +33,14 @@ public class MinecraftServer {
     /** @param topBlock the top block of every world's flat ground */
     public MinecraftServer(String levelName, class_2248 topBlock) {
         this.levelName = levelName;
-        overworld = addWorld("minecraft:overworld", -64, 320, topBlock);
-        addWorld("minecraft:the_nether", 0, 256, topBlock);
-        addWorld("minecraft:the_end", 0, 256, topBlock);
+        overworld = addWorld("minecraft:overworld", -64, 320, topBlock, false);
+        addWorld("minecraft:the_nether", 0, 256, topBlock, true);
+        addWorld("minecraft:the_end", 0, 256, topBlock, false);
     }
 
-    private class_3218 addWorld(String id, int bottomY, int topY, class_2248 topBlock) {
+    private class_3218 addWorld(String id, int bottomY, int topY, class_2248 topBlock, boolean roof) {
         class_5321<class_1937> key = class_5321.method_29179(class_7924.field_41223, class_2960.method_60654(id));
-        class_3218 world = new class_3218(key, bottomY, topY, topBlock);
+        class_3218 world = new class_3218(key, bottomY, topY, topBlock, roof);
         worlds.put(key, world);
         return world;
     }

@@ -58,9 +58,9 @@ public class CodysUtilities implements ModInitializer {
         });
 
         // ── Record last death position on player death ───────────────────────
-        ServerLivingEntityEvents.ALLOW_DEATH.register((entity, damageSource, damageAmount) -> {
-            // This hook sees every living entity about to die, so only entities of this player
-            // type get a death record.
+        ServerLivingEntityEvents.AFTER_DEATH.register((entity, damageSource) -> {
+            // This hook sees every living entity that dies, after a totem of undying had its
+            // chance to save it, so only entities of this player type get a death record.
             if (entity instanceof class_3222 player) {
                 PlayerData data = PlayerDataManager.getOrCreate(player.method_5667());
                 // The dimension is kept as its identifier string so /tpd can resolve it back to a
@@ -74,9 +74,6 @@ public class CodysUtilities implements ModInitializer {
                 // stop.
                 PlayerDataManager.save();
             }
-            // Returning false from this hook would cancel the death. Here it only records the
-            // death.
-            return true; // allow death
         });
 
         // ── Clean up session data on disconnect ──────────────────────────────

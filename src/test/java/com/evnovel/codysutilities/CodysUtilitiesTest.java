@@ -37,11 +37,12 @@ class CodysUtilitiesTest {
     }
 
     @Test
-    void aPlayersDeathIsSavedAtOnceAndTpdReturnsThere(@TempDir Path gameDir) throws IOException {
+    void aPlayersDeathIsSavedAtOnceAndTpdReturnsThereNotToWhereATotemSavedThem(@TempDir Path gameDir) throws IOException {
         StandInServer server = new StandInServer(gameDir);
         server.run("alpha move -30 50 12 270 45 minecraft:the_end", "alpha die");
 
         assertEquals("minecraft:the_end", record(server, "alpha").getAsJsonObject("lastDeath").get("dimension").getAsString());
+        server.run("alpha move 7 70 7 0 0 minecraft:overworld", "alpha totem", "alpha die");
         assertTrue(server.run("alpha /tpd").contains("[alpha] Teleported to your last death location."));
         assertEquals("alpha is in minecraft:the_end at -30 50 12 facing 270 45\n", server.run("alpha where"));
     }
@@ -49,7 +50,7 @@ class CodysUtilitiesTest {
     @Test
     void otherEntitiesDieWithoutARecord(@TempDir Path gameDir) throws IOException {
         StandInServer server = new StandInServer(gameDir);
-        assertTrue(ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(new class_1309() {}, new class_1282(), 20f));
+        ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(new class_1309() {}, new class_1282());
         assertFalse(Files.exists(server.dataFile()));
     }
 

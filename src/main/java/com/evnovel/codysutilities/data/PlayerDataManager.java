@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -117,7 +118,8 @@ public class PlayerDataManager {
      *
      * <p>If the file does not yet exist (first run) the method returns
      * silently, leaving {@link #STORE} empty. Individual malformed UUID keys
-     * are skipped with a warning rather than aborting the entire load.</p>
+     * and records are skipped with a warning rather than aborting the entire load,
+     * and a file that is not valid JSON is logged and leaves {@link #STORE} empty.</p>
      */
     private static void load() {
         // dataDir must already be set, so load is called only from init.
@@ -129,17 +131,18 @@ public class PlayerDataManager {
             if (root == null) return;
             for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
                 try {
-                    // A key that is not a valid UUID throws IllegalArgumentException, and the
-                    // catch below skips only that entry.
+                    // A key that is not a valid UUID throws IllegalArgumentException, and a record
+                    // that does not fit PlayerData throws JsonParseException; the catch below skips
+                    // only that entry.
                     UUID uuid = UUID.fromString(entry.getKey());
                     PlayerData data = GSON.fromJson(entry.getValue(), PlayerData.class);
                     // A JSON null value is skipped instead of being stored as a null record.
                     if (data != null) STORE.put(uuid, data);
-                } catch (IllegalArgumentException e) {
-                    CodysUtilities.LOGGER.warn("Skipping invalid UUID key: {}", entry.getKey());
+                } catch (IllegalArgumentException | JsonParseException e) {
+                    CodysUtilities.LOGGER.warn("Skipping invalid player record: {}", entry.getKey());
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             CodysUtilities.LOGGER.error("Failed to load player data", e);
         }
     }

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 class RtpCommandTest {
 
     @Test
-    void rtpLandsOnSafeGroundFarFromTheOriginOfTheSameWorld(@TempDir Path gameDir) {
+    void rtpLandsOnSafeGroundFarFromTheOriginOfTheSameWorldUnderItsRoof(@TempDir Path gameDir) {
         StandInServer server = new StandInServer(gameDir);
         server.run("rover move 0 64 0 33 12 minecraft:the_nether");
         assertTrue(server.run("rover /rtp").contains("[rover] Wild teleport!"));
@@ -31,6 +31,7 @@ class RtpCommandTest {
         assertTrue(Math.hypot(x, z) >= 499 && Math.hypot(x, z) <= 10_001);
         assertEquals(0.5, Math.abs(x % 1));
         assertEquals(0.5, Math.abs(z % 1));
+        assertEquals(64, y);
         assertEquals(33, rover.method_36454());
         assertEquals(12, rover.method_36455());
         int blockX = (int) Math.floor(x), blockZ = (int) Math.floor(z);

@@ -33,13 +33,20 @@ class PlayerDataManagerTest {
     }
 
     @Test
-    void aKeyThatIsNotAUuidIsSkippedAndTheRestLoads(@TempDir Path gameDir) throws IOException {
+    void aBadKeyOrRecordIsSkippedAndTheRestLoadsAndAFileThatIsNotJsonStillLetsTheServerStart(@TempDir Path gameDir)
+            throws IOException {
         StandInServer server = new StandInServer(gameDir);
-        server.run("alpha /sethome 1");
-        Files.writeString(server.dataFile(), Files.readString(server.dataFile()).replaceFirst("\\{", "{\"not-a-uuid\": {},"));
+        server.run("alpha /sethome 1", "beta /sethome 1");
+        String beta = server.player("beta").method_5667().toString();
+        Files.writeString(server.dataFile(), Files.readString(server.dataFile()).replaceFirst("\\{", "{\"not-a-uuid\": {},")
+                .replace("\"" + beta + "\": {", "\"" + beta + "\": {\"lastDeath\": \"here\","));
 
         StandInServer restarted = new StandInServer(gameDir);
         assertTrue(restarted.run("alpha /home 1").contains("[alpha] Teleported to home 1!"));
+        restarted.launcher.stop();
+
+        Files.writeString(server.dataFile(), "{\"" + beta + "\": {");
+        assertTrue(new StandInServer(gameDir).run("beta /sethome 2").contains("[beta] Home 2 set!"));
     }
 
     @Test

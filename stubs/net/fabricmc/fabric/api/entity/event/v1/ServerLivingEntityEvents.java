@@ -12,16 +12,13 @@ public final class ServerLivingEntityEvents {
 
     private ServerLivingEntityEvents() {}
 
-    /** Fired before a living entity dies; the first listener that returns false cancels the death. */
-    public static final Event<AllowDeath> ALLOW_DEATH = new Event<>(listeners -> (entity, damageSource, damageAmount) -> {
-        for (AllowDeath listener : listeners) {
-            if (!listener.allowDeath(entity, damageSource, damageAmount)) return false;
-        }
-        return true;
+    /** Fired when a living entity dies, after a totem of undying had its chance to save it. */
+    public static final Event<AfterDeath> AFTER_DEATH = new Event<>(listeners -> (entity, damageSource) -> {
+        for (AfterDeath listener : listeners) listener.afterDeath(entity, damageSource);
     });
 
     @FunctionalInterface
-    public interface AllowDeath {
-        boolean allowDeath(class_1309 entity, class_1282 damageSource, float damageAmount);
+    public interface AfterDeath {
+        void afterDeath(class_1309 entity, class_1282 damageSource);
     }
 }
