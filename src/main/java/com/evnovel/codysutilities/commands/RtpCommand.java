@@ -118,13 +118,11 @@ public class RtpCommand {
 
             // Get the surface height in this column
             int surfaceY = world.method_8624(class_2902.class_2903.field_13203, x, z);
-            // Under a bedrock roof, as in the Nether, that height is the roof's top, so the search
-            // goes down below the roof to the first two air blocks above a block that is not air.
+            // Under a bedrock roof, as in the Nether, that height is the roof's top, so the surface
+            // is taken below it: down through the roof, then down through the air under it.
             if (world.method_8320(new class_2338(x, surfaceY - 1, z)).method_27852(class_2246.field_9987)) {
-                surfaceY -= 2;
-                while (surfaceY > worldBottom + 2 && !(world.method_22347(new class_2338(x, surfaceY, z))
-                        && world.method_22347(new class_2338(x, surfaceY + 1, z))
-                        && !world.method_22347(new class_2338(x, surfaceY - 1, z)))) surfaceY--;
+                while (surfaceY > worldBottom + 2 && !world.method_22347(new class_2338(x, surfaceY - 1, z))) surfaceY--;
+                while (surfaceY > worldBottom + 2 && world.method_22347(new class_2338(x, surfaceY - 1, z))) surfaceY--;
             }
 
             // Reject columns too close to the world's top or bottom
