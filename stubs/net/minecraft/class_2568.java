@@ -6,13 +6,8 @@ package net.minecraft;
 
 public class class_2568 {
 
-    private final class_5247<?> action;
-    private final Object value;
-
-    public <T> class_2568(class_5247<T> action, T value) {
-        this.action = action;
-        this.value = value;
-    }
+    /** Nothing shows hover text on the stand-in server, so the action and value are not kept. */
+    public <T> class_2568(class_5247<T> action, T value) {}
 
     /** HoverEvent.Action */
     public static final class class_5247<T> {
